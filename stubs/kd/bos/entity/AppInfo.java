@@ -1,0 +1,15 @@
+/* Stand-in of the platform's app metadata. */
+package kd.bos.entity;
+
+public class AppInfo {
+
+    private final String id;
+
+    public AppInfo(String id) {
+        this.id = id;
+    }
+
+    public String getId() {
+        return id;
+    }
+}

@@ -1,0 +1,23 @@
+/* Stand-in of the platform: a filter container's initialization, with its common filter columns. */
+package kd.bos.form.control.events;
+
+import java.util.EventObject;
+import java.util.List;
+
+import kd.bos.filter.FilterColumn;
+
+public class FilterContainerInitEvent extends EventObject {
+
+    private static final long serialVersionUID = 1L;
+
+    private final transient List<FilterColumn> commonFilterColumns;
+
+    public FilterContainerInitEvent(Object source, List<FilterColumn> commonFilterColumns) {
+        super(source);
+        this.commonFilterColumns = commonFilterColumns;
+    }
+
+    public List<FilterColumn> getCommonFilterColumns() {
+        return commonFilterColumns;
+    }
+}
