@@ -1,0 +1,7 @@
+package kd.swc.hsbp.common.entity;
+
+/**
+ * 分录列包装
+ */
+public class EntryColumnWrapper {
+}

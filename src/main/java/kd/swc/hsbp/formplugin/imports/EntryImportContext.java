@@ -1,0 +1,7 @@
+package kd.swc.hsbp.formplugin.imports;
+
+/**
+ * 导入上下文
+ */
+public class EntryImportContext {
+}
