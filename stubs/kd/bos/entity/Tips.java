@@ -19,10 +19,6 @@ public class Tips {
         this.type = type;
     }
 
-    public String getTriggerType() {
-        return triggerType;
-    }
-
     public void setTriggerType(String triggerType) {
         this.triggerType = triggerType;
     }
@@ -33,10 +29,6 @@ public class Tips {
 
     public void setShowIcon(boolean showIcon) {
         this.showIcon = showIcon;
-    }
-
-    public LocaleString getContent() {
-        return content;
     }
 
     public void setContent(LocaleString content) {

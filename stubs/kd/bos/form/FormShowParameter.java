@@ -68,10 +68,6 @@ public class FormShowParameter {
         this.parentPageId = parentPageId;
     }
 
-    public boolean isHasRight() {
-        return hasRight;
-    }
-
     public void setHasRight(boolean hasRight) {
         this.hasRight = hasRight;
     }

@@ -19,10 +19,6 @@ public class OpenStyle {
         this.showType = showType;
     }
 
-    public FloatingDirection getFloatingDirection() {
-        return floatingDirection;
-    }
-
     public void setFloatingDirection(FloatingDirection floatingDirection) {
         this.floatingDirection = floatingDirection;
     }
@@ -33,10 +29,6 @@ public class OpenStyle {
 
     public void setTargetKey(String targetKey) {
         this.targetKey = targetKey;
-    }
-
-    public StyleCss getInlineStyleCss() {
-        return inlineStyleCss;
     }
 
     public void setInlineStyleCss(StyleCss inlineStyleCss) {
