@@ -65,11 +65,12 @@ public class Example {
     static {
         // 报表字段所属实体：org 引用基础资料
         EntityMetadataCache.register(new MainEntityType("person", new BasedataProp("org"), new DynamicProperty("amount")));
-        // 组织结构历史：10 下有 11，20 另起一支
+        // 组织结构历史：10 下有 11，20 和 100 另起一支
         addOrgTeam(10L, "1!10", "1", 9010L);
         addOrgTeam(10L, "1!10", "0", 9000L);
         addOrgTeam(11L, "1!10!11", "2", 9011L);
         addOrgTeam(20L, "1!20", "1", 9020L);
+        addOrgTeam(100L, "1!100", "1", 9100L);
         AppMetadataCache.register("hsas", new AppInfo("2ABCDEFGH"));
         FormMetadataCache.putListToolBar("hsas_calstep", Map.of("items", List.of(
                 Map.of("id", "bar_add", "opk", "new", "items", List.of(Map.of("id", "bar_new"), Map.of("id", "bar_copy"))),

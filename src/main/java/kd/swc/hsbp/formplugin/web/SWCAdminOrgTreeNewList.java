@@ -135,8 +135,8 @@ private static final Log log = LogFactory.getLog(SWCAdminOrgTreeNewList.class);
 			TreeNode currentNode = OrgTreeUtils.getNode(getTreeModel().getRoot(),currentNodeId);
 			String currentStructLongNumber = currentNode.getLongNumber();
 			// The last segment of the node's long number, split on "!", identifies it; for example
-			// 100!200!300 gives 300, which is matched anywhere in structlongnumber to reach the
-			// node and its descendants.
+			// 100!200!300 gives 300, which is matched as a whole segment of structlongnumber to reach
+			// the node and its descendants.
 			String[] structLongNumberArr = currentStructLongNumber.split("!");
 			String structNumber = structLongNumberArr[structLongNumberArr.length -1];
 			SWCDataServiceHelper orm = new SWCDataServiceHelper(OrgTreeDynEnum.ORG_TEAM_STRUCT.getDynEntity());
@@ -149,10 +149,11 @@ private static final Log log = LogFactory.getLog(SWCAdminOrgTreeNewList.class);
 			}
 			adminOrgFilter.and("datastatus",QCP.in,SWCHisBaseConstants.getValidStatus());
 			adminOrgFilter.and("structproject",QCP.equals,Long.valueOf(getStructProjectCapable().getStructProject().getLong("id")));
-			DynamicObject[] arr = orm.queryOriginalArray("orgteamhisid", adminOrgFilter.toArray());
+			DynamicObject[] arr = orm.queryOriginalArray("orgteamhisid,structlongnumber", adminOrgFilter.toArray());
 			// Each matching row contributes its orgteamhisid to the in filter applied to the list
-			// field.
-			List<Long> allOrgBoIds = Arrays.stream(arr).map(dy->dy.getLong("orgteamhisid")).collect(Collectors.toList());
+			// field; with subordinates, only rows holding structNumber between "!" separators count.
+			List<Long> allOrgBoIds = Arrays.stream(arr).filter(dy -> !isInCludeChild || ("!" + dy.getString("structlongnumber") + "!").contains("!" + structNumber + "!"))
+					.map(dy->dy.getLong("orgteamhisid")).collect(Collectors.toList());
 			if (setFilterEvent.getQFilters() != null) {
 				String field = getListPermProKey();
 				QFilter qFilter = new QFilter(field, "in",allOrgBoIds);
@@ -160,6 +161,10 @@ private static final Log log = LogFactory.getLog(SWCAdminOrgTreeNewList.class);
 			}
 		} catch (Exception ex) {
 			log.error(ex);
+			// A failed filter matches no rows instead of leaving the list unfiltered.
+			if (setFilterEvent.getQFilters() != null) {
+				setFilterEvent.getQFilters().add(QFilter.of("1 != 1"));
+			}
 		}
 	}
 

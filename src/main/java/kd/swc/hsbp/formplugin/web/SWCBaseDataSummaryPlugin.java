@@ -13,6 +13,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import com.google.common.html.HtmlEscapers;
+
 import kd.bos.form.FormShowParameter;
 import kd.bos.form.control.Html;
 import kd.bos.form.plugin.AbstractFormPlugin;
@@ -92,11 +94,11 @@ public class SWCBaseDataSummaryPlugin extends AbstractFormPlugin {
 		if (null != floatSummaryObjectList) {
 			List<SummaryObject> list = floatSummaryObjectList.getSummaryList();
 			String result = "";
-			// Entries judged empty by the helper are skipped; each kept entry becomes name：value
-			// and is joined to the running text with 12 non-breaking spaces.
+			// Entries judged empty by the helper are skipped; each kept entry becomes name：value,
+			// HTML-escaped, and is joined to the running text with 12 non-breaking spaces.
 			for (SummaryObject summaryObject : list) {
                 if (SWCBaseDataSummaryHelper.isNotEmptySummary(summaryObject)) {
-					result = drawLiveLabel(result,summaryObject.getName() + "：" + summaryObject.getValue(),12);
+					result = drawLiveLabel(result,HtmlEscapers.htmlEscaper().escape(summaryObject.getName() + "：" + summaryObject.getValue()),12);
                 }
 			}
 			// Both live controls are shown even if every entry was skipped, in which case the

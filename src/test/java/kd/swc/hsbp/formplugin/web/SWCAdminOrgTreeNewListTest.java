@@ -40,6 +40,7 @@ class SWCAdminOrgTreeNewListTest {
     void vidFieldFiltersByOrgTeamHistoryIds() {
         QFilter withChildren = filter("10", "adminorg.vid", true).get(0);
         assertEquals("adminorg.vid", withChildren.getProperty());
+        // 1!100 holds the digits of 10 but not as a segment, so 9100 stays out
         assertEquals(List.of(9010L, 9011L), withChildren.getValue());
         assertEquals(List.of(9010L), filter("10", "adminorg.vid", false).get(0).getValue());
     }

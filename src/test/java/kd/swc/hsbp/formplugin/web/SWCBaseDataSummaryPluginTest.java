@@ -71,6 +71,12 @@ class SWCBaseDataSummaryPluginTest {
     }
 
     @Test
+    void liveTextIsEscaped() {
+        FormView view = openSummaryPanel(null, list("<b>a</b>", "1&2"));
+        assertEquals("<p>&lt;b&gt;a&lt;/b&gt;名：1&amp;2</p>", ((Html) view.getControl("livemsg")).getConent());
+    }
+
+    @Test
     void liveLabelIsSpacedOnlyAfterText() {
         SWCBaseDataSummaryPlugin plugin = new SWCBaseDataSummaryPlugin();
         assertEquals("A：1", plugin.drawLiveLabel("", "A：1", 2));
