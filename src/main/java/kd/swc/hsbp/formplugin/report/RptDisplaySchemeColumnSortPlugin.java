@@ -330,9 +330,6 @@ public class RptDisplaySchemeColumnSortPlugin extends AbstractBillPlugIn
             return;
         }
         IDataModel model = this.getModel();
-        // 已选择字段
-        int index = entryEntity.size();
-
         model.beginInit();
         for (String selectNodeId : selectedList) {
             LinkedHashMap<String, Object> selectNode = nodeMap.get(selectNodeId);
@@ -351,7 +348,6 @@ public class RptDisplaySchemeColumnSortPlugin extends AbstractBillPlugIn
 
             // 将左侧节点与右侧模型进行绑定
             treeNodeTableRowMap.put(selectNodeId, detailIndex);
-            index++;
         }
         model.endInit();
         // The updated mapping must be written back to the page cache, or the next add would not

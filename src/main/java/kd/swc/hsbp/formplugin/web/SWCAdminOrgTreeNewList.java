@@ -148,7 +148,7 @@ private static final Log log = LogFactory.getLog(SWCAdminOrgTreeNewList.class);
 				adminOrgFilter = new QFilter("orgteam",QCP.equals,Long.parseLong(String.valueOf(currentNodeId)));
 			}
 			adminOrgFilter.and("datastatus",QCP.in,SWCHisBaseConstants.getValidStatus());
-			adminOrgFilter.and("structproject",QCP.equals,Long.valueOf(getStructProjectCapable().getStructProject().getLong("id")));
+			adminOrgFilter.and("structproject",QCP.equals,getStructProjectCapable().getStructProject().getLong("id"));
 			DynamicObject[] arr = orm.queryOriginalArray("orgteamhisid,structlongnumber", adminOrgFilter.toArray());
 			// Each matching row contributes its orgteamhisid to the in filter applied to the list
 			// field; with subordinates, only rows holding structNumber between "!" separators count.
@@ -225,8 +225,7 @@ private static final Log log = LogFactory.getLog(SWCAdminOrgTreeNewList.class);
 		openStyle.setInlineStyleCss(cssValue);
 		formShowParameter.setFormId("hsbp_orgtreefiter");
 		formShowParameter.setHasRight(true);
-		formShowParameter.setCaption(ResManager.loadKDString("显示禁用", "SWCAdminOrgTreeNewList_0", "swc-hsbp-formplugin",
-				new Object[0]));
+		formShowParameter.setCaption(ResManager.loadKDString("显示禁用", "SWCAdminOrgTreeNewList_0", "swc-hsbp-formplugin"));
 		return formShowParameter;
 	}
 

@@ -105,7 +105,7 @@ public class SWCBaseDataSummaryPlugin extends AbstractFormPlugin {
 			// content is an empty paragraph.
 			result = "<p>" + result + "</p>";
 			//绑定动态摘要数据至面板
-            Html html = (Html) this.getView().getControl("livemsg");
+            Html html = this.getView().getControl("livemsg");
 			html.setConent(result);
 			
 			this.getView().setVisible(Boolean.TRUE, "livemsg");
@@ -123,13 +123,11 @@ public class SWCBaseDataSummaryPlugin extends AbstractFormPlugin {
 		if (blankNum <= 0) {
 			return "";
 		}
-		String result = leftValue;
-		if (null == result) {
+		if (null == leftValue) {
             return "";
 		}
-		StringBuilder sb;
-		sb = new StringBuilder(result);
-		if (SWCStringUtils.isNotEmpty(result)) {
+		StringBuilder sb = new StringBuilder(leftValue);
+		if (SWCStringUtils.isNotEmpty(leftValue)) {
             for (int i = 0; i < blankNum; i++) {
                 sb.append("&nbsp;");
             }
@@ -144,7 +142,7 @@ public class SWCBaseDataSummaryPlugin extends AbstractFormPlugin {
         String summaryObjectListString = (String) this.getView().getFormShowParameter().getCustomParams().get("liveSummaryObjectList");
 		SummaryObjectList summaryObjectList = null;
 		if (SWCStringUtils.isNotEmpty(summaryObjectListString)) {
-            summaryObjectList = (SummaryObjectList) SWCBaseUtils.json2Pojo(SummaryObjectList.class,
+            summaryObjectList = SWCBaseUtils.json2Pojo(SummaryObjectList.class,
                     summaryObjectListString);
 		}
 		return summaryObjectList;
@@ -282,7 +280,7 @@ public class SWCBaseDataSummaryPlugin extends AbstractFormPlugin {
         String summaryObjectListString = (String) this.getView().getFormShowParameter().getCustomParams().get("fixSummaryObjectList");
 		SummaryObjectList summaryObjectList = null;
 		if (SWCStringUtils.isNotEmpty(summaryObjectListString)) {
-            summaryObjectList = (SummaryObjectList) SWCBaseUtils.json2Pojo(SummaryObjectList.class,
+            summaryObjectList = SWCBaseUtils.json2Pojo(SummaryObjectList.class,
                     summaryObjectListString);
 		}
 		return summaryObjectList;

@@ -101,7 +101,7 @@ public class SWCLogServiceHelper {
 		// opName is used both as the log operation name and as the value filling the localized
 		// {0}成功 template.
 		String msg = MessageFormat.format(ResManager.loadKDString(
-				"{0}成功", "SWCLogServiceHelper_0", SWC_HSBP_FORMPLUGIN, new Object[0]), opName);
+				"{0}成功", "SWCLogServiceHelper_0", SWC_HSBP_FORMPLUGIN), opName);
 		addLog(formView, opName, msg);
 	}
 
@@ -116,7 +116,7 @@ public class SWCLogServiceHelper {
 	@Deprecated
 	public static void addErrorMsg(IFormView formView, String opName) {
 		String msg = MessageFormat.format(ResManager.loadKDString(
-				"{0}失败", "SWCLogServiceHelper_1", SWC_HSBP_FORMPLUGIN, new Object[0]), opName);
+				"{0}失败", "SWCLogServiceHelper_1", SWC_HSBP_FORMPLUGIN), opName);
 		addLog(formView, opName, msg);
 	}
 
