@@ -101,10 +101,10 @@ private static final Log log = LogFactory.getLog(SWCAdminOrgTreeNewList.class);
 			long rootOrgId = OrgUnitServiceHelper.getRootOrgId();
 			boolean isInCludeChild = isInCludeChild();
 			ITreeListView  treeListView = getTreeListView();
-			TreeNode treeNode = treeListView.getTreeModel().getRoot();
-			String currentNodeIdStr = treeNode.getId();
-			if (SWCStringUtils.isNotEmpty(currentNodeIdStr)){
-				rootOrgId =  Long.parseLong(currentNodeIdStr);
+			TreeNode rootNode = treeListView.getTreeModel().getRoot();
+			String rootNodeIdStr = rootNode.getId();
+			if (SWCStringUtils.isNotEmpty(rootNodeIdStr)){
+				rootOrgId =  Long.parseLong(rootNodeIdStr);
 			}
 			// Any non-null isunittest parameter forces the full path: it disables the root
 			// shortcut and the early return after the non-vid filter, so both branches run.

@@ -73,8 +73,8 @@ public class SWCStepList extends AbstractListPlugin implements FilterContainerIn
                 if (subItems instanceof List && ((List<?>) subItems).size() > 0) {
                     for (Object subItem : (List<?>) subItems) {
                         if (subItem instanceof Map) {
-                            Map subtBtn = (Map) subItem;
-                            String subId = (String) subtBtn.get("id");
+                            Map subBtn = (Map) subItem;
+                            String subId = (String) subBtn.get("id");
                             subBtns.add(subId);
                             // A listed child stays visible and marks its parent as still needed;
                             // an unlisted child is hidden.
